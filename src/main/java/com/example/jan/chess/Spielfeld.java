@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +19,9 @@ public class Spielfeld extends AppCompatActivity {
     GraveFeld[] GraveWeiss = new GraveFeld[16];
     GraveFeld[] GraveSchwarz = new GraveFeld[16];
     private boolean weissAmZug = true;
+    private boolean spielEnde = false;
+    private Figur ausgewaehlt;
+    private King koenigWeiss, koenigSchwarz;
     private String name1, name2;
     private TextView Nachricht, Name1View, Name2View;
 
@@ -46,6 +50,13 @@ public class Spielfeld extends AppCompatActivity {
                 f.setBackgroundResource((x + y) % 2 == 0 ? R.color.feldHell : R.color.feldDunkel);
                 Felder[y][x] = new Feld(f, i, x, y);
                 Felder[y][x].skalieren(screenWidth);
+                final int fx = x, fy = y;
+                f.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        feldGedrueckt(fx, fy);
+                    }
+                });
             }
         }
         graveReihe((LinearLayout) findViewById(R.id.GraveWeissId), GraveWeiss, screenWidth);
@@ -102,12 +113,130 @@ public class Spielfeld extends AppCompatActivity {
                 break;
             case "K":
                 f = new King(w);
+                if (w)
+                    koenigWeiss = (King) f;
+                else
+                    koenigSchwarz = (King) f;
                 break;
             case "B":
                 f = new Bauer(w);
                 break;
         }
         return f;
+    }
+
+    /**
+     * A tap on a marked square moves the selected piece there; a tap on a piece of the side to
+     * move selects it and marks its squares; any other tap only clears the marks.
+     */
+    private void feldGedrueckt(int x, int y) {
+        if (spielEnde)
+            return;
+        if (ausgewaehlt != null && Felder[y][x].getMarkiert()) {
+            ziehen(ausgewaehlt, x, y);
+            return;
+        }
+        markierungenLoeschen();
+        Figur fig = Felder[y][x].getFig();
+        if (fig != null && fig.getWeiss() == weissAmZug) {
+            ausgewaehlt = fig;
+            fig.setAusgew(true);
+            boolean[][] mgl = zuege(fig);
+            for (int zy = 0; zy < 8; zy++)
+                for (int zx = 0; zx < 8; zx++)
+                    if (mgl[zy][zx])
+                        Felder[zy][zx].markieren(true);
+        }
+    }
+
+    private void markierungenLoeschen() {
+        for (Feld[] reihe : Felder)
+            for (Feld f : reihe)
+                f.markieren(false);
+        if (ausgewaehlt != null)
+            ausgewaehlt.setAusgew(false);
+        ausgewaehlt = null;
+    }
+
+    /**
+     * The squares offered to fig: its move matrix, for a king without the threatened squares and
+     * with castling toward an unused rook of its side.
+     */
+    private boolean[][] zuege(Figur fig) {
+        int x = fig.getX(), y = fig.getY();
+        boolean[][] mgl = Felder[y][x].pressed(Felder);
+        if (fig instanceof King) {
+            boolean[][] bedroht = bedrohteFelder(!fig.getWeiss());
+            for (int zy = 0; zy < 8; zy++)
+                for (int zx = 0; zx < 8; zx++)
+                    mgl[zy][zx] = mgl[zy][zx] && !bedroht[zy][zx];
+
+            for (int turmX = 0; turmX <= 7; turmX += 7) {
+                int d = turmX > x ? 1 : -1;
+                Figur turm = Felder[y][turmX].getFig();
+                boolean rochade = fig.getUnused() && Math.abs(turmX - x) >= 3 && turm instanceof Turm
+                        && turm.getWeiss() == fig.getWeiss() && turm.getUnused()
+                        && !bedroht[y][x] && !bedroht[y][x + d] && !bedroht[y][x + 2 * d];
+                for (int zx = x + d; zx != turmX; zx += d)
+                    rochade = rochade && !Felder[y][zx].getBesetzt();
+                if (rochade)
+                    mgl[y][x + 2 * d] = true;
+            }
+        }
+        return mgl;
+    }
+
+    /**
+     * The squares covered by the pieces of one colour: a pawn covers its forward diagonals, every
+     * other piece the squares of its move matrix.
+     */
+    private boolean[][] bedrohteFelder(boolean weiss) {
+        boolean[][] bedroht = new boolean[8][8];
+        for (Feld[] reihe : Felder)
+            for (Feld f : reihe) {
+                Figur fig = f.getFig();
+                if (fig == null || fig.getWeiss() != weiss)
+                    continue;
+                boolean[][] mgl = fig.getType().equalsIgnoreCase("B") ? ((Bauer) fig).getBedrohteFelder() : fig.getBewegMgl(Felder);
+                for (int y = 0; y < 8; y++)
+                    for (int x = 0; x < 8; x++)
+                        bedroht[y][x] = bedroht[y][x] || mgl[y][x];
+            }
+        return bedroht;
+    }
+
+    private void ziehen(Figur fig, int x, int y) {
+        Feld von = Felder[fig.getY()][fig.getX()];
+        if (Felder[y][x].getBesetzt())
+            begraben(Felder[y][x].getFig());
+        if (fig instanceof King && Math.abs(x - fig.getX()) == 2) {
+            // Castling: the rook goes to the square the king crosses.
+            int turmX = x > fig.getX() ? 7 : 0;
+            Figur turm = Felder[y][turmX].getFig();
+            Felder[y][(x + fig.getX()) / 2].placeFig(turm);
+            Felder[y][turmX].placeFig(null);
+            turm.used();
+        }
+        Felder[y][x].placeFig(fig);
+        von.placeFig(null);
+        fig.used();
+        markierungenLoeschen();
+
+        if (!koenigWeiss.getImspiel() || !koenigSchwarz.getImspiel()) {
+            spielEnde = true;
+            Nachricht.setText(koenigWeiss.getImspiel() ? name1 + " (Weiß) hat gewonnen!" : name2 + " (Schwarz) hat gewonnen!");
+            return;
+        }
+        weissAmZug = !weissAmZug;
+        nachrichtZeigen();
+    }
+
+    private void begraben(Figur fig) {
+        GraveFeld[] grave = fig.getWeiss() ? GraveWeiss : GraveSchwarz;
+        int i = 0;
+        while (grave[i].getBesetzt())
+            i++;
+        grave[i].beerdigen(fig);
     }
 
     private void nachrichtZeigen() {
