@@ -49,7 +49,8 @@ public class BauernFragment extends DialogFragment
 
     public void transform(int c)
     {
-
+        betreffBauer.changeTo(c);
+        ((Spielfeld) getActivity()).umgewandelt(betreffBauer);
     }
 
     public void setBauer(Bauer ba)

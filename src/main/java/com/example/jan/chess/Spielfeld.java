@@ -229,6 +229,16 @@ public class Spielfeld extends AppCompatActivity {
         }
         weissAmZug = !weissAmZug;
         nachrichtZeigen();
+        if (fig.getType().equalsIgnoreCase("B") && (y == 0 || y == 7)) {
+            BauernFragment bauernFragment = new BauernFragment();
+            bauernFragment.setBauer((Bauer) fig);
+            bauernFragment.show(getSupportFragmentManager(), "BauernFragment");
+        }
+    }
+
+    /** Shows a pawn that BauernFragment has changed with the image of its new kind. */
+    void umgewandelt(Bauer bauer) {
+        Felder[bauer.getY()][bauer.getX()].placeFig(bauer);
     }
 
     private void begraben(Figur fig) {

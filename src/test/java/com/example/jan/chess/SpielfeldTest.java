@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SpielfeldTest {
 
-    private Spielfeld neuesSpiel() {
+    static Spielfeld neuesSpiel() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Einstellungen", Context.MODE_PRIVATE).edit()
                 .putString("name1key", "Anna").putString("name2key", "Bert").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Spielfeld.class).putExtra("newGame?", true);
