@@ -22,6 +22,8 @@ public class Spielfeld extends AppCompatActivity {
     private boolean spielEnde = false;
     private Figur ausgewaehlt;
     private King koenigWeiss, koenigSchwarz;
+    private Timer Uhr1, Uhr2;
+    private SharedPreferences prefSpielstand;
     private String name1, name2;
     private TextView Nachricht, Name1View, Name2View;
 
@@ -65,8 +67,7 @@ public class Spielfeld extends AppCompatActivity {
         SharedPreferences prefKonfig = getSharedPreferences("Einstellungen", MODE_PRIVATE);
         name1 = prefKonfig.getString("name1key", "");
         name2 = prefKonfig.getString("name2key", "");
-        Name1View.setText(name1);
-        Name2View.setText(name2);
+        prefSpielstand = getSharedPreferences("Spielstand", MODE_PRIVATE);
 
         if (getIntent().getBooleanExtra("newGame?", true)) {
             String grundreihe = "tslqklst";
@@ -76,8 +77,73 @@ public class Spielfeld extends AppCompatActivity {
                 Felder[6][x].placeFig(figurAus("B", 6));
                 Felder[7][x].placeFig(figurAus(grundreihe.substring(x, x + 1).toUpperCase(), 7));
             }
+            Uhr1 = uhr(Name1View, name1, 0);
+            Uhr2 = uhr(Name2View, name2, 0);
+        } else {
+            String[] typen = prefSpielstand.getString("Spielfeld", "").split(",");
+            for (int i = 0; i < 64; i++)
+                Felder[i / 8][i % 8].placeFig(figurAus(typen[i], i / 8));
+            for (String key : new String[]{"GraveWeiss", "GraveSchwarz"})
+                for (String type : prefSpielstand.getString(key, "").split(","))
+                    if (!type.isEmpty())
+                        begraben(figurAus(type, 0));
+            weissAmZug = prefSpielstand.getBoolean("weissAmZug", true);
+            Uhr1 = uhr(Name1View, name1, prefSpielstand.getLong("Zeit1", 0));
+            Uhr2 = uhr(Name2View, name2, prefSpielstand.getLong("Zeit2", 0));
         }
         nachrichtZeigen();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!spielEnde)
+            (weissAmZug ? Uhr1 : Uhr2).start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Uhr1.pause();
+        Uhr2.pause();
+        if (!spielEnde)
+            speichern();
+    }
+
+    /** A player's clock: it shows the time used, as m:ss, beside the name. */
+    private Timer uhr(final TextView anzeige, final String name, long start) {
+        Timer uhr = new Timer(1000, start) {
+            @Override
+            public void onTick(long curr) {
+                anzeige.setText(name + "  " + curr / 60000 + ":" + String.format("%02d", curr / 1000 % 60));
+            }
+        };
+        uhr.onTick(start);
+        return uhr;
+    }
+
+    /** Writes the game to "Spielstand": the 64 squares' types ("-" for an empty one), graves, turn and clocks. */
+    private void speichern() {
+        StringBuilder brett = new StringBuilder();
+        for (Feld[] reihe : Felder)
+            for (Feld f : reihe)
+                brett.append(f.getBesetzt() ? f.getFig().getType() : "-").append(",");
+        prefSpielstand.edit()
+                .putString("Spielfeld", brett.toString())
+                .putString("GraveWeiss", graveTypen(GraveWeiss))
+                .putString("GraveSchwarz", graveTypen(GraveSchwarz))
+                .putBoolean("weissAmZug", weissAmZug)
+                .putLong("Zeit1", Uhr1.getCurrenttime())
+                .putLong("Zeit2", Uhr2.getCurrenttime())
+                .commit();
+    }
+
+    private String graveTypen(GraveFeld[] grave) {
+        StringBuilder typen = new StringBuilder();
+        for (GraveFeld g : grave)
+            if (g.getBesetzt())
+                typen.append(g.getFig().getType()).append(",");
+        return typen.toString();
     }
 
     private void graveReihe(LinearLayout reihe, GraveFeld[] grave, int screenWidth) {
@@ -92,14 +158,15 @@ public class Spielfeld extends AppCompatActivity {
     }
 
     /**
-     * Makes a piece from its type string (upper case white, lower case black); an unknown type
-     * such as "-" gives null.
+     * Makes a piece from its type string (upper case white, lower case black) as it stands on the
+     * given row; an unknown type such as "-" gives null.
      */
     private Figur figurAus(String type, int reihe) {
         boolean w = Character.isUpperCase(type.charAt(0));
         Figur f = null;
         switch (type.toUpperCase()) {
             case "T":
+            case "TU":
                 f = new Turm(w);
                 break;
             case "S":
@@ -112,6 +179,7 @@ public class Spielfeld extends AppCompatActivity {
                 f = new Queen(w);
                 break;
             case "K":
+            case "KU":
                 f = new King(w);
                 if (w)
                     koenigWeiss = (King) f;
@@ -119,9 +187,20 @@ public class Spielfeld extends AppCompatActivity {
                     koenigSchwarz = (King) f;
                 break;
             case "B":
+            case "BT":
+            case "BS":
+            case "BL":
+            case "BQ":
                 f = new Bauer(w);
+                if (type.length() == 2)
+                    ((Bauer) f).changeTo("TSLQ".indexOf(type.toUpperCase().charAt(1)) + 1);
+                // A pawn counts as unused only on its start row.
+                if (reihe != (w ? 6 : 1))
+                    f.used();
                 break;
         }
+        if (type.toUpperCase().equals("TU") || type.toUpperCase().equals("KU"))
+            f.used();
         return f;
     }
 
@@ -222,12 +301,15 @@ public class Spielfeld extends AppCompatActivity {
         fig.used();
         markierungenLoeschen();
 
+        (weissAmZug ? Uhr1 : Uhr2).pause();
         if (!koenigWeiss.getImspiel() || !koenigSchwarz.getImspiel()) {
             spielEnde = true;
+            prefSpielstand.edit().clear().commit();
             Nachricht.setText(koenigWeiss.getImspiel() ? name1 + " (Weiß) hat gewonnen!" : name2 + " (Schwarz) hat gewonnen!");
             return;
         }
         weissAmZug = !weissAmZug;
+        (weissAmZug ? Uhr1 : Uhr2).start();
         nachrichtZeigen();
         if (fig.getType().equalsIgnoreCase("B") && (y == 0 || y == 7)) {
             BauernFragment bauernFragment = new BauernFragment();

@@ -14,15 +14,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpielfeldTest {
 
-    static Spielfeld neuesSpiel() {
+    static ActivityController<Spielfeld> neuesSpielStarten() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Einstellungen", Context.MODE_PRIVATE).edit()
                 .putString("name1key", "Anna").putString("name2key", "Bert").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Spielfeld.class).putExtra("newGame?", true);
-        return Robolectric.buildActivity(Spielfeld.class, intent).setup().get();
+        return Robolectric.buildActivity(Spielfeld.class, intent).setup();
+    }
+
+    static Spielfeld neuesSpiel() {
+        return neuesSpielStarten().get();
     }
 
     /** The types of all 64 squares, row by row, "-" for an empty one. */
