@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Random;
+
 /**
  * Game screen: the board as Felder[y][x], white on rows 6 and 7 moving toward smaller y, black on
  * rows 0 and 1, and a grave row for the buried pieces of each colour.
@@ -20,6 +23,7 @@ public class Spielfeld extends AppCompatActivity {
     GraveFeld[] GraveSchwarz = new GraveFeld[16];
     private boolean weissAmZug = true;
     private boolean spielEnde = false;
+    private boolean againstComputer;
     private Figur ausgewaehlt;
     private King koenigWeiss, koenigSchwarz;
     private Timer Uhr1, Uhr2;
@@ -67,6 +71,7 @@ public class Spielfeld extends AppCompatActivity {
         SharedPreferences prefKonfig = getSharedPreferences("Einstellungen", MODE_PRIVATE);
         name1 = prefKonfig.getString("name1key", "");
         name2 = prefKonfig.getString("name2key", "");
+        againstComputer = prefKonfig.getBoolean("againstComputer", false);
         prefSpielstand = getSharedPreferences("Spielstand", MODE_PRIVATE);
 
         if (getIntent().getBooleanExtra("newGame?", true)) {
@@ -311,16 +316,58 @@ public class Spielfeld extends AppCompatActivity {
         weissAmZug = !weissAmZug;
         (weissAmZug ? Uhr1 : Uhr2).start();
         nachrichtZeigen();
-        if (fig.getType().equalsIgnoreCase("B") && (y == 0 || y == 7)) {
+        boolean umwandeln = fig.getType().equalsIgnoreCase("B") && (y == 0 || y == 7);
+        if (umwandeln && againstComputer && !fig.getWeiss()) {
+            // The computer's pawn becomes a queen without the dialog.
+            ((Bauer) fig).changeTo(4);
+            Felder[y][x].placeFig(fig);
+        } else if (umwandeln) {
             BauernFragment bauernFragment = new BauernFragment();
             bauernFragment.setBauer((Bauer) fig);
             bauernFragment.show(getSupportFragmentManager(), "BauernFragment");
+            return;
         }
+        if (againstComputer && !weissAmZug)
+            computerZug();
     }
 
     /** Shows a pawn that BauernFragment has changed with the image of its new kind. */
     void umgewandelt(Bauer bauer) {
         Felder[bauer.getY()][bauer.getX()].placeFig(bauer);
+        if (againstComputer && !weissAmZug)
+            computerZug();
+    }
+
+    /**
+     * Black's move against the computer: of all moves offered to black's pieces, the one that
+     * captures the piece of the highest value, else one of them at random.
+     */
+    private void computerZug() {
+        ArrayList<int[]> alle = new ArrayList<>();
+        int[] bester = null;
+        double besterWert = 0;
+        for (Feld[] reihe : Felder)
+            for (Feld f : reihe) {
+                Figur fig = f.getFig();
+                if (fig == null || fig.getWeiss())
+                    continue;
+                boolean[][] mgl = zuege(fig);
+                for (int y = 0; y < 8; y++)
+                    for (int x = 0; x < 8; x++)
+                        if (mgl[y][x]) {
+                            int[] zug = {fig.getX(), fig.getY(), x, y};
+                            alle.add(zug);
+                            if (Felder[y][x].getBesetzt() && Felder[y][x].getFig().getWert() > besterWert) {
+                                besterWert = Felder[y][x].getFig().getWert();
+                                bester = zug;
+                            }
+                        }
+            }
+        if (alle.isEmpty())
+            return;
+        if (bester == null)
+            bester = alle.get(new Random().nextInt(alle.size()));
+        ziehen(Felder[bester[1]][bester[0]].getFig(), bester[2], bester[3]);
     }
 
     private void begraben(Figur fig) {
