@@ -52,6 +52,16 @@ public class SpielfeldTest {
         return s.toString();
     }
 
+    /** White's pawn goes to (4, 4), black's to (3, 3), and white's takes it there. */
+    static void weissSchlaegtBauer(Spielfeld spiel) {
+        tippen(spiel, 4, 6);
+        tippen(spiel, 4, 4);
+        tippen(spiel, 3, 1);
+        tippen(spiel, 3, 3);
+        tippen(spiel, 4, 4);
+        tippen(spiel, 3, 3);
+    }
+
     static String text(Spielfeld spiel, int id) {
         return ((TextView) spiel.findViewById(id)).getText().toString();
     }
@@ -88,12 +98,7 @@ public class SpielfeldTest {
         Spielfeld spiel = neuesSpiel();
         Figur schwarzerBauer = spiel.Felder[1][3].getFig();
 
-        tippen(spiel, 4, 6);
-        tippen(spiel, 4, 4);
-        tippen(spiel, 3, 1);
-        tippen(spiel, 3, 3);
-        tippen(spiel, 4, 4);
-        tippen(spiel, 3, 3);
+        weissSchlaegtBauer(spiel);
 
         assertEquals("B", spiel.Felder[3][3].getFig().getType());
         assertSame(schwarzerBauer, spiel.GraveSchwarz[0].getFig());
