@@ -49,12 +49,9 @@ public class Spielfeld extends AppCompatActivity {
             LinearLayout reihe = new LinearLayout(this);
             brett.addView(reihe);
             for (int x = 0; x < 8; x++) {
-                LinearLayout f = new LinearLayout(this);
-                ImageView i = new ImageView(this);
-                reihe.addView(f);
-                f.addView(i, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                LinearLayout f = feldBauen(reihe);
                 f.setBackgroundResource((x + y) % 2 == 0 ? R.color.feldHell : R.color.feldDunkel);
-                Felder[y][x] = new Feld(f, i, x, y);
+                Felder[y][x] = new Feld(f, (ImageView) f.getChildAt(0), x, y);
                 Felder[y][x].skalieren(screenWidth);
                 final int fx = x, fy = y;
                 f.setOnClickListener(new View.OnClickListener() {
@@ -153,13 +150,18 @@ public class Spielfeld extends AppCompatActivity {
 
     private void graveReihe(LinearLayout reihe, GraveFeld[] grave, int screenWidth) {
         for (int i = 0; i < grave.length; i++) {
-            LinearLayout f = new LinearLayout(this);
-            ImageView img = new ImageView(this);
-            reihe.addView(f);
-            f.addView(img, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            grave[i] = new GraveFeld(f, img);
+            LinearLayout f = feldBauen(reihe);
+            grave[i] = new GraveFeld(f, (ImageView) f.getChildAt(0));
             grave[i].skalieren(screenWidth);
         }
+    }
+
+    /** A square added to the given row: a LinearLayout holding an ImageView that fills it. */
+    private LinearLayout feldBauen(LinearLayout reihe) {
+        LinearLayout f = new LinearLayout(this);
+        reihe.addView(f);
+        f.addView(new ImageView(this), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        return f;
     }
 
     /**
