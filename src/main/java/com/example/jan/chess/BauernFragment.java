@@ -33,8 +33,10 @@ public class BauernFragment extends DialogFragment
                 Log.d(TAG, "choice ist " + choice);
             }
         });
-        // Not cancelable, so the dialog can only be closed by confirming a choice.
+        // Not cancelable, so the dialog can only be closed by confirming a choice. DialogFragment
+        // sets its own flag on the dialog, so the fragment's is set too.
         b.setCancelable(false);
+        setCancelable(false);
         b.setPositiveButton("Umwandeln!", new DialogInterface.OnClickListener()
         {
             @Override

@@ -4,6 +4,7 @@ import static com.example.jan.chess.SpielfeldTest.markiert;
 import static com.example.jan.chess.SpielfeldTest.neuesSpiel;
 import static com.example.jan.chess.SpielfeldTest.tippen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -60,5 +61,16 @@ public class BauernFragmentTest {
         umwandeln(bauerErreichtLetzteReihe(spiel));
 
         assertEquals("BQ", spiel.Felder[0][1].getFig().getType());
+    }
+
+    @Test
+    public void zurueckSchliesstDieAuswahlNicht() {
+        Spielfeld spiel = neuesSpiel();
+        AlertDialog dialog = bauerErreichtLetzteReihe(spiel);
+
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dialog.isShowing());
     }
 }
