@@ -28,8 +28,7 @@ public class Bauer extends Figur {
     @Override
     public boolean[][] getBewegMgl(Feld[][] Felder) {
         // The move matrix is indexed [y][x]; white moves toward smaller y, black toward larger y.
-        int[] is = {8, 8};
-        boolean[][] mgl = new boolean[is[0]][is[1]];
+        boolean[][] mgl = new boolean[8][8];
         for (int yTmp = 0; yTmp < 8; yTmp++)
             for (int xTmp = 0; xTmp < 8; xTmp++)
                 mgl[yTmp][xTmp] = false;
@@ -114,8 +113,7 @@ public class Bauer extends Figur {
      * since a pawn covers those squares even when it cannot move there.
      */
     public boolean[][] getBedrohteFelder() {
-        int[] is = {8, 8};
-        boolean[][] mgl = new boolean[is[0]][is[1]];
+        boolean[][] mgl = new boolean[8][8];
         for (int yTmp = 0; yTmp < 8; yTmp++)
             for (int xTmp = 0; xTmp < 8; xTmp++)
                 mgl[yTmp][xTmp] = false;

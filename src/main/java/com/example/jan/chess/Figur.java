@@ -21,8 +21,7 @@ public abstract class Figur {
 
     //Gibt Move-Matrix zurück, anhand der Richtungsliste
     public boolean[][] getBewegMgl(Feld[][] Felder) {
-        int[] is = {8, 8};
-        boolean[][] mgl = new boolean[is[0]][is[1]];
+        boolean[][] mgl = new boolean[8][8];
         for (int yTmp = 0; yTmp < 8; yTmp++)
             for (int xTmp = 0; xTmp < 8; xTmp++)
                 mgl[yTmp][xTmp] = false;
