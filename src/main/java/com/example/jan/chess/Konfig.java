@@ -30,11 +30,11 @@ public class Konfig extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_konfig);
 
-        HomeButton = (Button) findViewById(R.id.HomeButtonId);
-        editName1 = (EditText) findViewById(R.id.editText1Id);
-        editName2 = (EditText) findViewById(R.id.editText2Id);
-        KIswitch = (Switch) findViewById(R.id.KIswitchId);
-        FinalPlayButton = (Button) findViewById(R.id.FinalPlayId);
+        HomeButton = findViewById(R.id.HomeButtonId);
+        editName1 = findViewById(R.id.editText1Id);
+        editName2 = findViewById(R.id.editText2Id);
+        KIswitch = findViewById(R.id.KIswitchId);
+        FinalPlayButton = findViewById(R.id.FinalPlayId);
 
         KIswitch.setChecked(false);
 

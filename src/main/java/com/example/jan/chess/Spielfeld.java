@@ -36,15 +36,15 @@ public class Spielfeld extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spielfeld);
 
-        Nachricht = (TextView) findViewById(R.id.NachrichtId);
-        Name1View = (TextView) findViewById(R.id.Name1Id);
-        Name2View = (TextView) findViewById(R.id.Name2Id);
+        Nachricht = findViewById(R.id.NachrichtId);
+        Name1View = findViewById(R.id.Name1Id);
+        Name2View = findViewById(R.id.Name2Id);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
 
-        LinearLayout brett = (LinearLayout) findViewById(R.id.BrettId);
+        LinearLayout brett = findViewById(R.id.BrettId);
         for (int y = 0; y < 8; y++) {
             LinearLayout reihe = new LinearLayout(this);
             brett.addView(reihe);
@@ -62,8 +62,8 @@ public class Spielfeld extends AppCompatActivity {
                 });
             }
         }
-        graveReihe((LinearLayout) findViewById(R.id.GraveWeissId), GraveWeiss, screenWidth);
-        graveReihe((LinearLayout) findViewById(R.id.GraveSchwarzId), GraveSchwarz, screenWidth);
+        graveReihe(findViewById(R.id.GraveWeissId), GraveWeiss, screenWidth);
+        graveReihe(findViewById(R.id.GraveSchwarzId), GraveSchwarz, screenWidth);
 
         SharedPreferences prefKonfig = getSharedPreferences("Einstellungen", MODE_PRIVATE);
         name1 = prefKonfig.getString("name1key", "");

@@ -35,16 +35,16 @@ public class StartActivity extends AppCompatActivity  implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        PlayButton = (Button) findViewById(R.id.PlayButtonId);
+        PlayButton = findViewById(R.id.PlayButtonId);
         PlayButton.setOnClickListener(this);
 
-        ContinueButton = (Button) findViewById(R.id.ContinueButtonId);
+        ContinueButton = findViewById(R.id.ContinueButtonId);
         ContinueButton.setOnClickListener(this);
 
-        Nachricht= (TextView) findViewById(R.id.NachrichtId);
+        Nachricht= findViewById(R.id.NachrichtId);
 
-        bildlayout = (LinearLayout) findViewById(R.id.testlayoutId);
-        logoimageview = (ImageView) findViewById(R.id.testimgviewid);
+        bildlayout = findViewById(R.id.testlayoutId);
+        logoimageview = findViewById(R.id.testimgviewid);
         logoimageview.setImageResource(R.drawable.logo1);
 
 
